@@ -404,8 +404,10 @@ public class ExImageServer
 	{
 		// Standalone, output goes straight to out; inside the designer the print is queued on the
 		// Swing event thread.
-		if(!isInsideDesigner) // standalone server?
+		if(!isInsideDesigner) { // standalone server?
 			out.print(msg);
+			out.flush();
+		}
 
 		else
 			SwingUtilities.invokeLater(

@@ -57,6 +57,10 @@ public class DxBuilderDialog extends JPanel {
 		// after a button has been pressed.
 		newDialog.setModal(true);
 		
+		// Without a parent, centres on the screen.
+		if(parent==null)
+			newDialog.setLocationRelativeTo(null);
+		else {
 		Point pTL=parent.getLocationOnScreen();
 		Dimension pS=parent.getSize();
 		// Centres on the parent. For example, a parent at x=100 that is 800 wide and a dialog 400
@@ -64,6 +68,7 @@ public class DxBuilderDialog extends JPanel {
 		newDialog.setLocation(
 			pTL.x+(pS.width-newDialog.getWidth())/2,
 			pTL.y+(pS.height-newDialog.getHeight())/2);
+		}
 		newDialog.setVisible(true);
 		
 		return panel.retval;

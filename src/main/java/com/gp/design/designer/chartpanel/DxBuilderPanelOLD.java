@@ -41,14 +41,14 @@ import javax.swing.tree.TreeSelectionModel;
 public class DxBuilderPanelOLD extends JPanel implements TreeSelectionListener {
 	private final JTree tree;
 	private final JScrollPane treeView;
-	private DxMultiChartComponent preview=new DxMultiChartComponent();
+	protected DxMultiChartComponent preview=new DxMultiChartComponent();
 	private JComponent message=new JLabel("SADADSASDAD");
 	
 	public DxBuilderPanelOLD() {
 		DefaultMutableTreeNode root=new DefaultMutableTreeNode("Root");
 		// Projects are read from a wizard directory relative to the working directory. If the
-		// directory is missing, scan returns without reading anything.
-		scan(root, new File("../wizard"));
+		// directory is missing, can returns without reading anything.
+		can(root, new File("../wizard"));
 		tree=new JTree(root);
 		// The root is hidden and has no handle, so its children show as the top level.
 		tree.setShowsRootHandles(false);
@@ -194,7 +194,7 @@ public class DxBuilderPanelOLD extends JPanel implements TreeSelectionListener {
 	private static class AttrSet {
 	}
 	
-	/** Found the project files in the given directory.
+	/** Found the project files in the given directory and inserts a node for each under the given node.
 	*/
 	private static final void scan(DefaultMutableTreeNode 	node, File dirF) {
 		// TreeSet gives natural string order and drops duplicate names. list() returns null when
@@ -218,6 +218,7 @@ public class DxBuilderPanelOLD extends JPanel implements TreeSelectionListener {
 			// "sales.chart" becomes "sales.scp".
 			String script=nn.substring(0,nn.lastIndexOf('.'))+".scp";
 			udo.setScript(new File(dirF, script));
+			insert(node, new DefaultMutableTreeNode(udo));
 		}
 	}
 	/** Retrieve file structure into swing Model for use with a visual TOC.

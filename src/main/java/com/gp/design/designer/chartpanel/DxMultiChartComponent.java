@@ -36,7 +36,7 @@ public class DxMultiChartComponent extends JComponent {
 	}
 	
 	public void addChart(MxWidgetStyle style, MxWidgetModel chartModel) {
-		MxWidget chartWidget = style.newComponent(DxChartGalleryBuilder.nnpp);
+		MxWidget chartWidget = style.newComponent(DxChartGalleryBuilder.licenseKey);
 		chartWidget.setModel(chartModel);
 		widgets.add(chartWidget);
 	}

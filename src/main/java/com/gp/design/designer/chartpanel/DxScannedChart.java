@@ -172,7 +172,7 @@ public class DxScannedChart {
             // A project without a style falls back to a frame chart style. One without a model
             // gets a sample model.
             style = (project.style == null? new MxFrameChartStyle(): project.style);
-            widget = style.newComponent(DxChartGalleryBuilder.nnpp);
+            widget = style.newComponent(DxChartGalleryBuilder.licenseKey);
 			if (project.model != null)
 				widget.setModel(widget.getModel().newInstance(project.model.toString(), XmlReader.Builtin));
 			else
