@@ -3,10 +3,7 @@ package com.gp.design.lnf;
 import javax.swing.plaf.metal.MetalLookAndFeel;
 
 /**
- * The designer's look and feel: Metal under the designer's name.
+ * The designer's look and feel, which draws as Metal does.
  */
 public class MxLookAndFeel extends MetalLookAndFeel {
-	public String getName() {
-		return "Designer";
-	}
 }

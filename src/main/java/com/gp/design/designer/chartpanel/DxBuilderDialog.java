@@ -61,13 +61,13 @@ public class DxBuilderDialog extends JPanel {
 		if(parent==null)
 			newDialog.setLocationRelativeTo(null);
 		else {
-		Point pTL=parent.getLocationOnScreen();
-		Dimension pS=parent.getSize();
-		// Centres on the parent. For example, a parent at x=100 that is 800 wide and a dialog 400
-		// wide give x=300.
-		newDialog.setLocation(
-			pTL.x+(pS.width-newDialog.getWidth())/2,
-			pTL.y+(pS.height-newDialog.getHeight())/2);
+			Point pTL=parent.getLocationOnScreen();
+			Dimension pS=parent.getSize();
+			// Centres on the parent. For example, a parent at x=100 that is 800 wide and a dialog 400
+			// wide give x=300.
+			newDialog.setLocation(
+				pTL.x+(pS.width-newDialog.getWidth())/2,
+				pTL.y+(pS.height-newDialog.getHeight())/2);
 		}
 		newDialog.setVisible(true);
 		
