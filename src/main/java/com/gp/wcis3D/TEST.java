@@ -63,7 +63,6 @@ public class TEST
 		            // The source and destination rectangles are equal, so the image is drawn at
 		            // its natural size without scaling.
 		            gc.drawImage(swtImage, 0, 0, width, height, 0, 0, width, height);
-					gc.dispose(); 
 		         } 
 		       }); 
 		     // This starts at the shell's outer size; the resizer below switches it to the client

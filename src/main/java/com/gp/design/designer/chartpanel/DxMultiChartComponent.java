@@ -67,15 +67,16 @@ public class DxMultiChartComponent extends JComponent {
 	}
 
 	/**
-	 * Any key press with nothing selected selects the first chart. LEFT and RIGHT step by one
+	 * Any key press with nothing selected selects the first chart, if there is one. LEFT and RIGHT step by one
 	 * within the list. UP and DOWN step by a row of three and only when that index exists.
 	 */
 	protected void processKeyEvent(KeyEvent e) {
 		int selectedIndex = getSelectedIndex();
 		if (e.getID() == KeyEvent.KEY_PRESSED) {
-			if (selectedIndex == -1)
-				setSelectedIndex(0);
-			else {
+			if (selectedIndex == -1) {
+				if (widgets.size() > 0)
+					setSelectedIndex(0);
+			} else {
 				switch (e.getKeyCode()) {
 					case 37 : //KeyEvent.VK_LEFT
 						if (selectedIndex > 0)
@@ -123,9 +124,11 @@ public class DxMultiChartComponent extends JComponent {
 			int y = insets.top * 2;
 	
 			// Cell index is column + row * 3, matching the order paintComponent lays the widgets
-			// out.
-			setSelectedIndex((e.getX() - x) / width
-							+ ((e.getY() - y) / height) * 3);
+			// out. A click right of the third column or on an empty cell selects nothing.
+			int cell = (e.getX() - x) / width;
+			int index = cell + ((e.getY() - y) / height) * 3;
+			if (cell < column && index < widgets.size())
+				setSelectedIndex(index);
 		}
 	}
 

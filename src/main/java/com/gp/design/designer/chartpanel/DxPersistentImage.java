@@ -53,8 +53,9 @@ public class DxPersistentImage {
 			write((int[]) objectPixels, outputStream);
 		} catch (InterruptedException exception) {
 			throw new RuntimeException(exception);
+		} finally {
+			outputStream.close();
 		}
-		outputStream.close();
 	}
 
 	private static void write(int[] pixels, OutputStream outputStream)
@@ -112,18 +113,24 @@ public class DxPersistentImage {
 			        new FileInputStream(file)),
 			        new Inflater()));
 		
-		int width = (inputStream.read() << 8) | inputStream.read();
-		int height = (inputStream.read() << 8) | inputStream.read();
+		try {
+			int width = (inputStream.read() << 8) | inputStream.read();
+			int height = (inputStream.read() << 8) | inputStream.read();
 
-		ImageData imageData =
-			new ImageData(
-				width,
-				height,
-				24,
-				new PaletteData(0xFF0000, 0x00FF00, 0x0000FF));
-		imageData.transparentPixel = TRANSPARENT_COLOR;
-		inputStream.read(imageData.data);
-		inputStream.close();
-		return new org.eclipse.swt.graphics.Image(Display.getDefault(), imageData);
+			ImageData imageData =
+				new ImageData(
+					width,
+					height,
+					24,
+					new PaletteData(0xFF0000, 0x00FF00, 0x0000FF));
+			imageData.transparentPixel = TRANSPARENT_COLOR;
+			// The file's rows are width*3 bytes with no padding; each goes to the start of its
+			// scanline, which SWT pads to bytesPerLine.
+			for (int index = 0; index < height; index++)
+				inputStream.read(imageData.data, index*imageData.bytesPerLine, width*3);
+			return new org.eclipse.swt.graphics.Image(Display.getDefault(), imageData);
+		} finally {
+			inputStream.close();
+		}
 	}
 }

@@ -34,7 +34,7 @@ public class DxScannedChart {
 	private Image awtPreview;
 	private org.eclipse.swt.graphics.Image swtPreview;
     public boolean buildCache = false;
-    private static DxPreviewPane renderer;
+    private static volatile DxPreviewPane renderer;
 
 	public DxScannedChart(String projectPath) {
         buildCache = false;
@@ -119,31 +119,34 @@ public class DxScannedChart {
 						new BufferedInputStream(new FileInputStream(file)),
 						new Inflater()));
 
-		int width = (inputStream.read() << 8) | inputStream.read();
-		int height = (inputStream.read() << 8) | inputStream.read();
+		try {
+			int width = (inputStream.read() << 8) | inputStream.read();
+			int height = (inputStream.read() << 8) | inputStream.read();
 
 		
-		int number;
-		int byteCounter = 0;
-		int colorIndex = 0;
-		int []objectPixels = new int[width*height];
+			int number;
+			int byteCounter = 0;
+			int colorIndex = 0;
+			int []objectPixels = new int[width*height];
 		
-		while ((number = inputStream.read()) != -1) {
-			// Bytes arrive as R, G, B, shifted by 16, 8 and 0. For example 0x10 0x20 0x30 becomes
-			// 0x102030, then 0xFF102030 once made opaque. Pixels equal to TRANSPARENT_COLOR keep
-			// alpha zero.
-			objectPixels[colorIndex] |=  (number << (16-(byteCounter << 3)));
-			byteCounter++;
-			if (byteCounter == 3) {
-				if (objectPixels[colorIndex] != DxPersistentImage.TRANSPARENT_COLOR)
-					objectPixels[colorIndex] |=  0xFF000000;
-				colorIndex++;
-				byteCounter = 0;
+			while ((number = inputStream.read()) != -1) {
+				// Bytes arrive as R, G, B, shifted by 16, 8 and 0. For example 0x10 0x20 0x30 becomes
+				// 0x102030, then 0xFF102030 once made opaque. Pixels equal to TRANSPARENT_COLOR keep
+				// alpha zero.
+				objectPixels[colorIndex] |=  (number << (16-(byteCounter << 3)));
+				byteCounter++;
+				if (byteCounter == 3) {
+					if (objectPixels[colorIndex] != DxPersistentImage.TRANSPARENT_COLOR)
+						objectPixels[colorIndex] |=  0xFF000000;
+					colorIndex++;
+					byteCounter = 0;
+				}
 			}
+			return Toolkit.getDefaultToolkit().createImage(
+					new MemoryImageSource(width, height, objectPixels, 0, width));
+		} finally {
+			inputStream.close();
 		}
-		inputStream.close();
-		return Toolkit.getDefaultToolkit().createImage(
-				new MemoryImageSource(width, height, objectPixels, 0, width));
 	}
 
 	private org.eclipse.swt.graphics.Image loadCachedSWTImage() {
@@ -192,9 +195,11 @@ public class DxScannedChart {
         if (renderer == null)
         synchronized (scannedChartClass == null? (scannedChartClass = loadClass("com.gp.design.designer.chartpanel.DxScannedChart")): scannedChartClass) {
             if (renderer == null) {
-                renderer = new DxPreviewPane(2);
-                renderer.setBorder(DxChartGalleryPanel.UnSelectedBorder);
-                renderer.setSize(renderer.getPreferredSize().width, renderer.getPreferredSize().height);
+                // Set up in full before it is published, so no other thread sees it unsized.
+                DxPreviewPane pane = new DxPreviewPane(2);
+                pane.setBorder(DxChartGalleryPanel.UnSelectedBorder);
+                pane.setSize(pane.getPreferredSize().width, pane.getPreferredSize().height);
+                renderer = pane;
             }
         }
         

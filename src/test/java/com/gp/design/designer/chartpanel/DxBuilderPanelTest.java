@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.gp.api.model.MxChartModel;
 
+import java.awt.event.MouseEvent;
 import java.util.Arrays;
 
 import javax.swing.JButton;
@@ -22,7 +23,12 @@ public class DxBuilderPanelTest {
 		DxBuilderPanel panel = new DxBuilderPanel(ok, next, prev);
 		JTree tree = (JTree)((JScrollPane)panel.getComponent(0)).getViewport().getView();
 		assertEquals("2-compare", tree.getPathForRow(1).getLastPathComponent().toString());
+		// Next with no charts shown, then a click right of the third column, select nothing.
+		next.doClick();
+		assertFalse(ok.isEnabled());
 		tree.setSelectionRow(1);
+		panel.preview.setSize(300, 120);
+		panel.preview.processMouseEvent(new MouseEvent(panel.preview, MouseEvent.MOUSE_CLICKED, 0, 0, 299, 60, 1, false));
 		assertFalse(ok.isEnabled());
 
 		next.doClick();
