@@ -10,6 +10,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.PaintEvent;
 import org.eclipse.swt.events.PaintListener;
 import org.eclipse.swt.graphics.GC;
@@ -54,7 +55,7 @@ public class TEST
 		     shell.setText("JJ");
 		     shell.setSize(200, 200); 
 		      
-		    Composite panel = new Canvas(shell, 0); 
+		    Composite panel = new Canvas(shell, SWT.NONE); 
 		     panel.addPaintListener(new PaintListener() 
 		       { 
 		       public void paintControl(PaintEvent e) 

@@ -78,19 +78,19 @@ public class DxMultiChartComponent extends JComponent {
 					setSelectedIndex(0);
 			} else {
 				switch (e.getKeyCode()) {
-					case 37 : //KeyEvent.VK_LEFT
+					case KeyEvent.VK_LEFT :
 						if (selectedIndex > 0)
 							setSelectedIndex(selectedIndex - 1);
 						break;
-					case 38 : //KeyEvent.VK_UP
+					case KeyEvent.VK_UP :
 						if (selectedIndex > 2)
 							setSelectedIndex(selectedIndex - 3);
 						break;
-					case 39 : //KeyEvent.VK_RIGHT
+					case KeyEvent.VK_RIGHT :
 						if (selectedIndex < widgets.size() - 1)
 							setSelectedIndex(selectedIndex + 1);
 						break;
-					case 40 : //KeyEvent.VK_DOWN
+					case KeyEvent.VK_DOWN :
 						if (selectedIndex < widgets.size() - 3)
 							setSelectedIndex(selectedIndex + 3);
 						break;
@@ -126,7 +126,7 @@ public class DxMultiChartComponent extends JComponent {
 			// Cell index is column + row * 3, matching the order paintComponent lays the widgets
 			// out. A click right of the third column or on an empty cell selects nothing.
 			int cell = (e.getX() - x) / width;
-			int index = cell + ((e.getY() - y) / height) * 3;
+			int index = cell + ((e.getY() - y) / height) * column;
 			if (cell < column && index < widgets.size())
 				setSelectedIndex(index);
 		}
