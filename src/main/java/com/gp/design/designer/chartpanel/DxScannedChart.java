@@ -185,15 +185,13 @@ public class DxScannedChart {
 	}
     
     
-    private static Class scannedChartClass;
-    
     /**
      * Lazily creates the one shared renderer, checking again under a lock on this class's Class
      * object so that only one instance is ever built.
      */
     public static DxPreviewPane getRenderer(){
         if (renderer == null)
-        synchronized (scannedChartClass == null? (scannedChartClass = loadClass("com.gp.design.designer.chartpanel.DxScannedChart")): scannedChartClass) {
+        synchronized (DxScannedChart.class) {
             if (renderer == null) {
                 // Set up in full before it is published, so no other thread sees it unsized.
                 DxPreviewPane pane = new DxPreviewPane(2);
@@ -205,16 +203,4 @@ public class DxScannedChart {
         
         return renderer;
     }    
-    
-    /**
-     * Turns the checked ClassNotFoundException into an error, so the call can sit inside the
-     * synchronized expression.
-     */
-    static Class loadClass(String name) throws NoClassDefFoundError{
-        try{
-            return Class.forName(name);
-        } catch (ClassNotFoundException ex) { 
-            throw new NoClassDefFoundError(ex.getMessage()); 
-        }
-    }
 }
