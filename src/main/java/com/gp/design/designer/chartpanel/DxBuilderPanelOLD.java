@@ -47,8 +47,8 @@ public class DxBuilderPanelOLD extends JPanel implements TreeSelectionListener {
 	public DxBuilderPanelOLD() {
 		DefaultMutableTreeNode root=new DefaultMutableTreeNode("Root");
 		// Projects are read from a wizard directory relative to the working directory. If the
-		// directory is missing, can returns without reading anything.
-		can(root, new File("../wizard"));
+		// directory is missing, scanCategories returns without reading anything.
+		scanCategories(root, new File("../wizard"));
 		tree=new JTree(root);
 		// The root is hidden and has no handle, so its children show as the top level.
 		tree.setShowsRootHandles(false);
@@ -223,7 +223,7 @@ public class DxBuilderPanelOLD extends JPanel implements TreeSelectionListener {
 	}
 	/** Retrieve file structure into swing Model for use with a visual TOC.
 	*/
-	private static final void can(DefaultMutableTreeNode 	node, File dirF) {
+	private static final void scanCategories(DefaultMutableTreeNode 	node, File dirF) {
 		SortedSet array=new TreeSet();
 		String[] fnames=dirF.list();
 		if(fnames==null) return;

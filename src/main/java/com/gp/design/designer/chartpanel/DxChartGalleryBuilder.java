@@ -33,25 +33,25 @@ public class DxChartGalleryBuilder {
 	/** Builds and saves the cached preview image of every project found under the given directory.
 	*/
 	public static void build(String src) {
-		ArrayList fNames=scan(new File(src),true);
-		for(int i=0;i<fNames.size();i++) {
+		ArrayList charts=scan(new File(src),true);
+		for(int i=0;i<charts.size();i++) {
 			// scan returns charts mixed with one-level lists from subdirectories, and the lists
 			// are expanded here.
-			if(fNames.get(i) instanceof ArrayList)
-				build((ArrayList)fNames.get(i));
+			if(charts.get(i) instanceof ArrayList)
+				build((ArrayList)charts.get(i));
 			else
-				build(fNames.get(i));
+				build(charts.get(i));
 		}
 	}
 	private static void build(ArrayList arr) {
 		for(int i=0;i<arr.size();i++)
 			build(arr.get(i));
 	}
-	private static void build(Object thisValue) {
-		DxScannedChart gc=(DxScannedChart)thisValue;
-		gc.buildCache=true;
-		gc.buildPreview();
-		gc.saveCachedImage();
+	private static void build(Object value) {
+		DxScannedChart chart=(DxScannedChart)value;
+		chart.buildCache=true;
+		chart.buildPreview();
+		chart.saveCachedImage();
 	}
 	/** Construct a chart with the internal license key; for the purpose of building a gallery.
 	*/

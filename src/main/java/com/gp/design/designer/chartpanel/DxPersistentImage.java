@@ -99,8 +99,8 @@ public class DxPersistentImage {
 				int intPixel = objectPixels[indexX+index*width];
 				// With depth 24 this shifts by 16, 8 and 0, storing red, green, then blue. Alpha
 				// is dropped.
-				for (int max = imageData.depth-8; max >= 0; max -= 8)
-   		           buffer[indexLine++] = (byte)(0xFF & (intPixel >>max));
+				for (int shift = imageData.depth-8; shift >= 0; shift -= 8)
+   		           buffer[indexLine++] = (byte)(0xFF & (intPixel >>shift));
 			}
 		}
 		

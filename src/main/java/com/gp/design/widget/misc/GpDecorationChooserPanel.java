@@ -218,12 +218,12 @@ public class GpDecorationChooserPanel extends MxStyleChooserPanel
     /**
      * One wrapper for the whole life of the sample, pointed at the Swing Graphics on every paint.
      */
-    private final MxAWTGraphics g;
+    private final MxAWTGraphics mxGraphics;
     private final GpDecorationChooserPanel chooser;
 
     public Sample(GpDecorationChooserPanel chooser) {
       this.chooser = chooser;
-      g = MxAWTGraphics.newGraphics();
+      mxGraphics = MxAWTGraphics.newGraphics();
 
       setBackground(Color.white);
       setBorder(new LineBorder(Color.lightGray));
@@ -237,7 +237,7 @@ public class GpDecorationChooserPanel extends MxStyleChooserPanel
 					getWidth() - insets.left - insets.right,
 					getHeight() - insets.top - insets.bottom);
 					
-			this.g.setGraphics((Graphics2D) g);
+			mxGraphics.setGraphics((Graphics2D) g);
        
        // The renderer is rebuilt from the chooser's current fields on every paint, so the sample
        // always shows the values being edited.
@@ -247,7 +247,7 @@ public class GpDecorationChooserPanel extends MxStyleChooserPanel
        		chooser.width.getIntegerObject()
        	);
        	
-	renderer.paint(this.g, 
+	renderer.paint(mxGraphics, 
 		insets.left, 
 		insets.top, 
 		getWidth() - insets.left - insets.right,
