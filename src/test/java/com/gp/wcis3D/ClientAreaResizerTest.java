@@ -8,7 +8,7 @@ import org.eclipse.swt.widgets.Shell;
 import org.junit.Test;
 
 public class ClientAreaResizerTest {
-	/** J5: after the shell is resized, the canvas covers its client area. */
+	/** After the shell is resized, the canvas covers its client area. */
 	@Test
 	public void canvasFollowsTheClientArea() {
 		Display display = Display.getDefault();

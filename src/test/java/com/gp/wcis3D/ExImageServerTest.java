@@ -16,7 +16,7 @@ import java.net.URL;
 import org.junit.Test;
 
 public class ExImageServerTest {
-	/** J7: the chart comes back in the four formats, which the cache then holds. */
+	/** The chart comes back in the four formats, which the cache then holds. */
 	@Test
 	public void servesTheChartInEachFormat() throws Exception {
 		ServerSocket free = new ServerSocket(0);
@@ -47,7 +47,7 @@ public class ExImageServerTest {
 		}
 	}
 
-	/** J8: a port in use is reported, leaves the server stopped, and afterStart still runs. */
+	/** A port in use is reported, leaves the server stopped, and afterStart still runs. */
 	@Test
 	public void reportsAPortInUse() throws Exception {
 		ServerSocket busy = new ServerSocket(0);

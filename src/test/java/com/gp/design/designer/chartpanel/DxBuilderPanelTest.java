@@ -16,7 +16,7 @@ import javax.swing.JTree;
 import org.junit.Test;
 
 public class DxBuilderPanelTest {
-	/** J1: a category of ../wizard selected, Next and Prev pick its charts and Finish takes one. */
+	/** A category of ../wizard selected, Next and Prev pick its charts and Finish takes one. */
 	@Test
 	public void picksAChartOfTheSelectedCategory() {
 		JButton ok = new JButton("Finish"), next = new JButton(">> Next"), prev = new JButton("<< Prev");

@@ -14,7 +14,7 @@ import org.junit.Test;
 public class DxChartGalleryBuilderTest {
 	private static final String[] PROJECTS = {"0-line-2D/chart-a", "0-line-2D/chart-b", "1-bar-2D/chart-a", "sample"};
 
-	/** J2: every project one level deep gets its preview at the renderer's size. */
+	/** Every project one level deep gets its preview at the renderer's size. */
 	@Test
 	public void buildsAPreviewBesideEachProject() throws Exception {
 		File dir = Files.createTempDirectory("gallery").toFile();
@@ -35,7 +35,7 @@ public class DxChartGalleryBuilderTest {
 		}
 	}
 
-	/** J3: a cache newer than its project is read; an older one is rendered again and saved. */
+	/** A cache newer than its project is read; an older one is rendered again and saved. */
 	@Test
 	public void takesTheCacheOnlyWhenNewerThanTheProject() throws Exception {
 		File dir = Files.createTempDirectory("cache").toFile();

@@ -10,7 +10,7 @@ import org.eclipse.swt.graphics.ImageData;
 import org.junit.Test;
 
 public class DxPersistentImageTest {
-	/** J4: an opaque and a transparent pixel survive the file, read as AWT and as SWT, whose rows
+	/** An opaque and a transparent pixel survive the file, read as AWT and as SWT, whose rows
 	 * of 5 pixels are 15 bytes padded to 16. */
 	@Test
 	public void writtenImageReadsBackWithItsColours() throws Exception {

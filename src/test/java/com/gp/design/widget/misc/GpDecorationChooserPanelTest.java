@@ -19,7 +19,7 @@ import javax.swing.event.ChangeListener;
 import org.junit.Test;
 
 public class GpDecorationChooserPanelTest {
-	/** J6: a width typed and a colour taken reach getObject, and the colour fires a change. */
+	/** A width typed and a colour taken reach getObject, and the colour fires a change. */
 	@Test
 	public void editsReachTheStyle() throws Exception {
 		GpDecorationChooserPanel panel = new GpDecorationChooserPanel(true);
